@@ -44,7 +44,7 @@ public class AppAbilityRuleSubject extends AbstractOpenApiSchema {
             // wrapper adapter being built here.
             final TypeAdapter<StringSubject> adapterStringSubject = gson.getDelegateAdapter(this, TypeToken.get(StringSubject.class));
             final Type typeInstanceListStringSubject = new TypeToken<List<StringSubject>>() {}.getType();
-            final TypeAdapter<List<StringSubject>> adapterListStringSubject = gson.getDelegateAdapter(this, TypeToken.get(typeInstanceListStringSubject));
+            final TypeAdapter<List<StringSubject>> adapterListStringSubject = (TypeAdapter<List<StringSubject>>) gson.getDelegateAdapter(this, TypeToken.get(typeInstanceListStringSubject));
 
             // The adapter is wrapped with nullSafe, so a JSON null reads as a null wrapper and a
             // null wrapper writes as JSON null without reaching read or write.

@@ -331,7 +331,7 @@ public final class BrataVanRunnerSpaceProvider implements SpaceProvider {
                     .filter(settings -> settings.getWorkbenchMountPointTypeOrFail()
                             .getTypeIdentifier()
                             .equals(BrataVanRunnerSpaceMountPointState.TYPE.getTypeIdentifier()))
-                    .map(settings -> {
+                    .<SpaceProvider>map(settings -> {
                         Map<String, String> props = settings.mountPointStateSettings().props();
 
                         String basePath = props.get(PROP_URL);

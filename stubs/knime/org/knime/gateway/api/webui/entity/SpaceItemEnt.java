@@ -1,0 +1,5 @@
+/* Stand-in for KNIME Analytics Platform, which no registry here serves: only what the plug-in calls. */
+package org.knime.gateway.api.webui.entity;
+
+public record SpaceItemEnt(String id, String name) {
+}

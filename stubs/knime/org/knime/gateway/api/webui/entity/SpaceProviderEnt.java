@@ -1,0 +1,9 @@
+/* Stand-in for KNIME Analytics Platform, which no registry here serves: only what the plug-in calls. */
+package org.knime.gateway.api.webui.entity;
+
+public interface SpaceProviderEnt {
+
+    enum TypeEnum {
+        HUB
+    }
+}
