@@ -4,8 +4,4 @@ package org.knime.core.util.auth;
 public class CouldNotAuthorizeException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    public CouldNotAuthorizeException(final String message) {
-        super(message);
-    }
 }

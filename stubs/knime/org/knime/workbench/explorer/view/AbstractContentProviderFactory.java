@@ -25,13 +25,8 @@ public abstract class AbstractContentProviderFactory {
     /** The type's own fields in the mount dialog. */
     public abstract static class AdditionalInformationPanel {
 
-        private final Composite parent;
-
-        private final Text mountIDInput;
-
+        /** The panel's widgets are made on the parent, beside the dialog's mount ID input. */
         protected AdditionalInformationPanel(final Composite parent, final Text mountIDInput) {
-            this.parent = parent;
-            this.mountIDInput = mountIDInput;
         }
 
         /** Fills the fields from the mount point's stored settings, or with defaults for null. */

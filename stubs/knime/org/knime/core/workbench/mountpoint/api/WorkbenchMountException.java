@@ -4,8 +4,4 @@ package org.knime.core.workbench.mountpoint.api;
 public class WorkbenchMountException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    public WorkbenchMountException(final String message) {
-        super(message);
-    }
 }

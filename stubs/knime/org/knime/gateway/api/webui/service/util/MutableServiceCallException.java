@@ -4,8 +4,4 @@ package org.knime.gateway.api.webui.service.util;
 public class MutableServiceCallException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    public MutableServiceCallException(final String message) {
-        super(message);
-    }
 }

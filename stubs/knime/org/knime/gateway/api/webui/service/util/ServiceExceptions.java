@@ -9,18 +9,10 @@ public final class ServiceExceptions {
     public static class NetworkException extends Exception {
 
         private static final long serialVersionUID = 1L;
-
-        public NetworkException(final String message) {
-            super(message);
-        }
     }
 
     public static class LoggedOutException extends Exception {
 
         private static final long serialVersionUID = 1L;
-
-        public LoggedOutException(final String message) {
-            super(message);
-        }
     }
 }
