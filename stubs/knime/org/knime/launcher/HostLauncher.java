@@ -62,7 +62,7 @@ public final class HostLauncher {
                     case "mount" -> mount(words.length > 1 ? words[1] : "");
                     case "mounts" -> mounts();
                     case "spaces" -> spaces();
-                    case "create-space" -> print(space(words[1], null));
+                    case "create-space" -> createSpace(words[1]);
                     case "list" -> space(words[1], words[2]).listWorkflowGroup(Space.ROOT_ITEM_ID).items()
                         .forEach(item -> System.out.println("  " + item));
                     case "open" -> open(space(words[1], words[2]), words[3]);
@@ -70,7 +70,7 @@ public final class HostLauncher {
                     default -> System.out.println("Commands: mount [MOUNT_ID], mounts, spaces, create-space MOUNT_ID,"
                         + " list MOUNT_ID SPACE_ID, open MOUNT_ID SPACE_ID ITEM_ID, quit");
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("Failed: " + e);
             }
         }
@@ -163,24 +163,24 @@ public final class HostLauncher {
         }
     }
 
-    /** Connects the mount point's provider; with no space id, creates a space. */
-    private static Space space(final String mountId, final String spaceId) {
+    /** The mount point's provider, connected. */
+    private static SpaceProvider connect(final String mountId) {
         var provider = providers().stream().filter(candidate -> candidate.getId().equals(mountId)).findFirst()
             .orElseThrow(() -> new IllegalArgumentException("No mount point " + mountId));
-        var connection = provider.getConnection(true)
-            .orElseThrow(() -> new IllegalStateException("Not connected to " + mountId));
-        if (spaceId != null) {
-            return provider.getSpace(spaceId);
+        if (provider.getConnection(true).isEmpty()) {
+            throw new IllegalStateException("Not connected to " + mountId);
         }
-        try {
-            return provider.getSpaceGroup(connection.getUsername()).createSpace();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return provider;
     }
 
-    private static void print(final Space space) {
-        System.out.println("  " + space.toEntity());
+    private static Space space(final String mountId, final String spaceId) {
+        return connect(mountId).getSpace(spaceId);
+    }
+
+    private static void createSpace(final String mountId) throws Exception {
+        var provider = connect(mountId);
+        var username = provider.getConnection(false).orElseThrow().getUsername();
+        System.out.println("  " + provider.getSpaceGroup(username).createSpace().toEntity());
     }
 
     private static void open(final Space space, final String itemId) {

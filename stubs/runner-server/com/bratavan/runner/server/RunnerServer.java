@@ -218,8 +218,7 @@ public final class RunnerServer {
     }
 
     private synchronized ProjectList listProjects(final Account caller, final String search) {
-        return new ProjectList().projects(projects.values().stream()
-                .filter(project -> project.owner().equals(caller))
+        return new ProjectList().projects(projectsOf(caller)
                 .filter(project -> search == null || project.description().contains(search))
                 .map(RunnerServer::toModel)
                 .toList());
@@ -231,6 +230,11 @@ public final class RunnerServer {
         return toModel(project);
     }
 
+    /** The caller's projects; call it holding this server's lock. */
+    private Stream<StoredProject> projectsOf(final Account caller) {
+        return projects.values().stream().filter(project -> project.owner().equals(caller));
+    }
+
     private synchronized StoredProject findProject(final Account caller, final String projectId) {
         StoredProject project = projects.get(projectId);
         return project != null && project.owner().equals(caller) ? project : null;
@@ -239,8 +243,7 @@ public final class RunnerServer {
     private void download(final HttpExchange exchange, final Account caller, final String fileId) throws IOException {
         StoredFile file;
         synchronized (this) {
-            file = projects.values().stream()
-                    .filter(project -> project.owner().equals(caller))
+            file = projectsOf(caller)
                     .flatMap(project -> project.files().stream())
                     .filter(candidate -> candidate.id().equals(fileId))
                     .findFirst()
