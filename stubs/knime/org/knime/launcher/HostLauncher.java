@@ -105,6 +105,7 @@ public final class HostLauncher {
             if (error != null) {
                 System.out.println("validate(): " + error);
                 message.setText(error);
+                shell.setSize(520, shell.computeSize(520, SWT.DEFAULT).y);
                 shell.layout(true);
                 return;
             }
