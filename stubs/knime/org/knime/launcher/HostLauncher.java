@@ -105,7 +105,7 @@ public final class HostLauncher {
             if (error != null) {
                 System.out.println("validate(): " + error);
                 message.setText(error);
-                shell.setSize(520, shell.computeSize(520, SWT.DEFAULT).y);
+                fitHeight(shell);
                 shell.layout(true);
                 return;
             }
@@ -118,13 +118,18 @@ public final class HostLauncher {
             shell.close();
         });
         cancel.addListener(SWT.Selection, event -> shell.close());
-        shell.setSize(520, shell.computeSize(520, SWT.DEFAULT).y);
+        fitHeight(shell);
         shell.open();
         while (!shell.isDisposed()) {
             if (!shell.getDisplay().readAndDispatch()) {
                 shell.getDisplay().sleep();
             }
         }
+    }
+
+    /** The dialog keeps its opening width and takes the height its contents need at that width. */
+    private static void fitHeight(final Shell shell) {
+        shell.setSize(520, shell.computeSize(520, SWT.DEFAULT).y);
     }
 
     private static void mounts() throws Exception {
