@@ -326,7 +326,8 @@ public final class BrataVanRunnerSpaceProvider implements SpaceProvider {
         @Override
         public List<SpaceProvider> createSpaceProviders() {
             // Builds one provider per stored mount point of this type, in preference order.
-            // Missing url, email or password props arrive as null.
+            // A missing url prop falls back to DEFAULT_BASE_PATH, as in the mount dialog; missing
+            // email or password props arrive as null.
             return MountPointsPreferencesUtil.loadSortedMountSettingsFromPreferenceNode().stream()
                     .filter(settings -> settings.getWorkbenchMountPointTypeOrFail()
                             .getTypeIdentifier()
@@ -334,7 +335,7 @@ public final class BrataVanRunnerSpaceProvider implements SpaceProvider {
                     .<SpaceProvider>map(settings -> {
                         Map<String, String> props = settings.mountPointStateSettings().props();
 
-                        String basePath = props.get(PROP_URL);
+                        String basePath = props.getOrDefault(PROP_URL, DEFAULT_BASE_PATH);
                         String email = props.get(PROP_EMAIL);
                         String password = props.get(PROP_PASSWORD);
                         boolean ignoreSslErrors =

@@ -105,6 +105,18 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
+    void j5MountPointWithoutUrlConnectsToTheDefault() {
+        MountPointsPreferencesUtil.saveMountSettings(List.of(new WorkbenchMountPointSettings("runner",
+                "com.bratavan.runner.space", new WorkbenchMountPointStateSettings(
+                        Map.of("email", "ann@example.com", "password", "secret")))));
+        var messages = new ArrayList<String>();
+        var provider = new BrataVanRunnerSpaceProvider.Factory().createSpaceProviders().get(0);
+        provider.init(messages::add);
+        assertTrue(provider.getConnection(true).isEmpty());
+        assertTrue(messages.get(0).contains("api.service.example"), messages.get(0));
+    }
+
+    @Test
     void j6ProjectsAsSpaces() {
         var provider = connected("ann@example.com", "secret");
         SpaceGroupEnt group = provider.toEntity().get(0);
