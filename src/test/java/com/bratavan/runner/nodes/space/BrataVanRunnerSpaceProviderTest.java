@@ -58,10 +58,13 @@ class BrataVanRunnerSpaceProviderTest {
                 Map.of("url", server.getBaseUrl(), "email", email, "password", password, "ignoreSslErrors", "false")));
     }
 
-    /** Stores the mount point and builds its provider as the host does, from the store. */
     static SpaceProvider provider(String email, String password, List<String> messages) {
-        MountPointsPreferencesUtil.saveMountSettings(
-                List.of(mountPoint("runner", "com.bratavan.runner.space", email, password)));
+        return provider(mountPoint("runner", "com.bratavan.runner.space", email, password), messages);
+    }
+
+    /** Stores the mount point and builds its provider as the host does, from the store. */
+    static SpaceProvider provider(WorkbenchMountPointSettings settings, List<String> messages) {
+        MountPointsPreferencesUtil.saveMountSettings(List.of(settings));
         SpaceProvider provider = new BrataVanRunnerSpaceProvider.Factory().createSpaceProviders().get(0);
         provider.init(messages::add);
         return provider;
@@ -106,12 +109,10 @@ class BrataVanRunnerSpaceProviderTest {
 
     @Test
     void j5MountPointWithoutUrlConnectsToTheDefault() {
-        MountPointsPreferencesUtil.saveMountSettings(List.of(new WorkbenchMountPointSettings("runner",
-                "com.bratavan.runner.space", new WorkbenchMountPointStateSettings(
-                        Map.of("email", "ann@example.com", "password", "secret")))));
         var messages = new ArrayList<String>();
-        var provider = new BrataVanRunnerSpaceProvider.Factory().createSpaceProviders().get(0);
-        provider.init(messages::add);
+        var provider = provider(new WorkbenchMountPointSettings("runner", "com.bratavan.runner.space",
+                new WorkbenchMountPointStateSettings(Map.of("email", "ann@example.com", "password", "secret"))),
+                messages);
         assertTrue(provider.getConnection(true).isEmpty());
         assertTrue(messages.get(0).contains("api.service.example"), messages.get(0));
     }
