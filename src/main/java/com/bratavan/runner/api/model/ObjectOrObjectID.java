@@ -94,10 +94,10 @@ public class ObjectOrObjectID extends AbstractOpenApiSchema {
               }
             } catch (Exception e) {
               // deserialization failed, continue
-              errorMessages.add(String.format(Locale.ROOT, "Deserialization for %s failed with `%s`.", "String", e.getMessage()));
+              errorMessages.add(String.format(Locale.ROOT, "Deserialization for String failed with `%s`.", e.getMessage()));
               // Failures are collected so the final IOException states why each branch was
               // rejected.
-              log.log(Level.FINER, "Input data does not match schema '".concat("String").concat("'"), e);
+              log.log(Level.FINER, "Input data does not match schema 'String'", e);
             }
             // deserialize ObjectOrObjectIDAnyOf
             try {
@@ -111,7 +111,7 @@ public class ObjectOrObjectID extends AbstractOpenApiSchema {
               return ret;
             } catch (Exception e) {
               // deserialization failed, continue
-              errorMessages.add(String.format(Locale.ROOT, "Deserialization for %s failed with `%s`.", "ObjectOrObjectIDAnyOf", e.getMessage()));
+              errorMessages.add(String.format(Locale.ROOT, "Deserialization for ObjectOrObjectIDAnyOf failed with `%s`.", e.getMessage()));
               log.log(Level.FINER, "Input data does not match schema 'ObjectOrObjectIDAnyOf'", e);
             }
 
@@ -227,7 +227,7 @@ public class ObjectOrObjectID extends AbstractOpenApiSchema {
           throw new IllegalArgumentException(String.format(Locale.ROOT, "Expected json element to be of type String in the JSON string but got `%s`", jsonElement.toString()));
         }
       } catch (Exception e) {
-        errorMessages.add(String.format(Locale.ROOT, "Deserialization for %s failed with `%s`.", "String", e.getMessage()));
+        errorMessages.add(String.format(Locale.ROOT, "Deserialization for String failed with `%s`.", e.getMessage()));
         // continue to the next one
       }
       // validate the JSON object to see if any exception is thrown
@@ -235,7 +235,7 @@ public class ObjectOrObjectID extends AbstractOpenApiSchema {
         ObjectOrObjectIDAnyOf.validateJsonElement(jsonElement);
         return;
       } catch (Exception e) {
-        errorMessages.add(String.format(Locale.ROOT, "Deserialization for %s failed with `%s`.", "ObjectOrObjectIDAnyOf", e.getMessage()));
+        errorMessages.add(String.format(Locale.ROOT, "Deserialization for ObjectOrObjectIDAnyOf failed with `%s`.", e.getMessage()));
         // continue to the next one
       }
       // Reached only after both branches failed, with each branch's reason included in the
