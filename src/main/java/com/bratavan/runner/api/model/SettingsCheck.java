@@ -383,8 +383,7 @@ public class SettingsCheck {
              // Writing does no validation, so an instance with null required fields still
              // serializes.
              JsonObject obj = thisAdapter.toJsonTree(value).getAsJsonObject();
-             JsonElement element = obj;
-             elementAdapter.write(out, element);
+             elementAdapter.write(out, obj);
            }
 
            @Override
