@@ -59,7 +59,7 @@ public class AppAbilityRuleSubject extends AbstractOpenApiSchema {
 
                     // check if the actual instance is of the type `StringSubject`
                     if (value.getActualInstance() instanceof StringSubject) {
-                        JsonElement element = adapterStringSubject.toJsonTree(((StringSubject)value.getActualInstance()));
+                        JsonElement element = adapterStringSubject.toJsonTree((StringSubject)value.getActualInstance());
                         elementAdapter.write(out, element);
                         return;
                     }
@@ -68,7 +68,7 @@ public class AppAbilityRuleSubject extends AbstractOpenApiSchema {
                         // Generics are erased at runtime, so only the first element is checked. An
                         // empty list matches neither branch and ends in the IOException below.
                         if (!((List)value.getActualInstance()).isEmpty() && ((List)value.getActualInstance()).get(0) instanceof StringSubject) {
-                            JsonArray array = adapterListStringSubject.toJsonTree(((List<StringSubject>)value.getActualInstance())).getAsJsonArray();
+                            JsonArray array = adapterListStringSubject.toJsonTree((List<StringSubject>)value.getActualInstance()).getAsJsonArray();
                             elementAdapter.write(out, array);
                             return;
                         }
