@@ -209,7 +209,7 @@ public final class BrataVanRunnerSpaceProvider implements SpaceProvider {
             ProjectList projectsResponse = projectApi.listProjects(null);
 
             return projectsResponse.getProjects().stream()
-                    .<BrataVanRunnerSpace>map(project -> buildRunnerSpace(mountId, project, connection))
+                    .map(project -> buildRunnerSpace(mountId, project, connection))
                     .toList();
         }
 
