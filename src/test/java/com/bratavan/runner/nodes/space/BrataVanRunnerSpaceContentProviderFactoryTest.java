@@ -76,7 +76,7 @@ class BrataVanRunnerSpaceContentProviderFactoryTest {
     }
 
     @Test
-    void j1FieldsFromSettingsOrDefaults() {
+    void fieldsFromSettingsOrDefaults() {
         var fresh = Dialog.open(null);
         assertEquals(BrataVanRunnerSpaceProvider.DEFAULT_BASE_PATH, fresh.url().getText());
         assertEquals("", fresh.email().getText());
@@ -93,7 +93,7 @@ class BrataVanRunnerSpaceContentProviderFactoryTest {
     }
 
     @Test
-    void j1ValidateLogsInOnTheServer() throws Exception {
+    void validateLogsInOnTheServer() throws Exception {
         var dialog = Dialog.open(null);
         assertNull(dialog.validate(server.getBaseUrl(), "ann@example.com", "secret"));
         assertEquals("Login failed \u2013 please check the settings. (code 401)",
@@ -103,7 +103,7 @@ class BrataVanRunnerSpaceContentProviderFactoryTest {
     }
 
     @Test
-    void j1BadFieldsAreRejectedBeforeAnyCall() throws Exception {
+    void badFieldsAreRejectedBeforeAnyCall() throws Exception {
         var dialog = Dialog.open(null);
         String url = unreachableUrl();
         assertEquals("Invalid URL: abc", dialog.validate("abc", "ann@example.com", "secret"));
@@ -112,7 +112,7 @@ class BrataVanRunnerSpaceContentProviderFactoryTest {
     }
 
     @Test
-    void j1IgnoreSslErrorsAcceptsASelfSignedCertificate() throws Exception {
+    void ignoreSslErrorsAcceptsASelfSignedCertificate() throws Exception {
         Path keystore = dir.resolve("server.p12");
         var keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass", "changeit",
@@ -132,7 +132,7 @@ class BrataVanRunnerSpaceContentProviderFactoryTest {
     }
 
     @Test
-    void j3ExplorerEntryWithTheBundleIcon() throws Exception {
+    void explorerEntryWithTheBundleIcon() throws Exception {
         var framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(Map.of(
                 Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString(),
                 Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT));

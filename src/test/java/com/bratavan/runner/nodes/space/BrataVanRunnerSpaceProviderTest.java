@@ -77,7 +77,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j4OneProviderPerStoredMountPointOfThisType() {
+    void oneProviderPerStoredMountPointOfThisType() {
         MountPointsPreferencesUtil.saveMountSettings(List.of(
                 mountPoint("first", "com.bratavan.runner.space", "ann@example.com", "secret"),
                 mountPoint("local", "LOCAL", "ann@example.com", "secret"),
@@ -88,7 +88,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j5ConnectAndDisconnect() {
+    void connectAndDisconnect() {
         var messages = new ArrayList<String>();
         var provider = provider("ann@example.com", "secret", messages);
         var connection = provider.getConnection(true).orElseThrow();
@@ -100,7 +100,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j5BadLoginReachesTheHandler() {
+    void badLoginReachesTheHandler() {
         var messages = new ArrayList<String>();
         var provider = provider("ann@example.com", "wrong", messages);
         assertTrue(provider.getConnection(true).isEmpty());
@@ -108,7 +108,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j5MountPointWithoutUrlConnectsToTheDefault() {
+    void mountPointWithoutUrlConnectsToTheDefault() {
         var messages = new ArrayList<String>();
         var provider = provider(new WorkbenchMountPointSettings("runner", "com.bratavan.runner.space",
                 new WorkbenchMountPointStateSettings(Map.of("email", "ann@example.com", "password", "secret"))),
@@ -118,7 +118,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j6ProjectsAsSpaces() {
+    void projectsAsSpaces() {
         var provider = connected("ann@example.com", "secret");
         SpaceGroupEnt group = provider.toEntity().get(0);
         assertEquals("ann@example.com", group.name());
@@ -134,7 +134,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j7CreateSpace() throws Exception {
+    void createSpace() throws Exception {
         var provider = connected("bob@example.com", "hunter2");
         var group = provider.getSpaceGroup("bob@example.com");
         Space created = group.createSpace();
@@ -145,7 +145,7 @@ class BrataVanRunnerSpaceProviderTest {
     }
 
     @Test
-    void j8SpaceContents() throws Exception {
+    void spaceContents() throws Exception {
         var provider = connected("ann@example.com", "secret");
         Space demo = provider.getSpace(provider.toEntity().get(0).spaces().get(0).id());
         List<SpaceItemEnt> items = demo.listWorkflowGroup(Space.ROOT_ITEM_ID).items();

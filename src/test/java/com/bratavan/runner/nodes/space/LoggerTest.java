@@ -28,7 +28,7 @@ class LoggerTest {
     }
 
     @Test
-    void j10PrintsOnlyWhenSwitchedOn() throws Exception {
+    void printsOnlyWhenSwitchedOn() throws Exception {
         String name = LoggerTest.class.getCanonicalName();
         assertEquals("[" + name + "] init logger\n[" + name + "] hello world\n",
                 run("-Drunner.bratavan.com.logger=true"));
